@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's RenderPipelines (the game can't be had here).
+package net.minecraft.client.renderer;
+
+public enum RenderPipelines { GUI_TEXTURED }

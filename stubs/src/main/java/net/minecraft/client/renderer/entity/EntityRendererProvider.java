@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityRendererProvider (the game can't be had here).
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    final class Context {}
+}
