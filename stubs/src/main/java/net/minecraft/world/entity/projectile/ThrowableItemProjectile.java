@@ -71,7 +71,7 @@ public abstract class ThrowableItemProjectile extends Entity implements ItemSupp
         HitResult best = null;
         double bestDistance = Double.MAX_VALUE;
         for (Entity e : level().getEntities()) {
-            if (!(e instanceof LivingEntity living) || e == owner || living.isDeadOrDying()) continue;
+            if (!(e instanceof LivingEntity living) || e == owner || e.isRemoved() || living.isDeadOrDying()) continue;
             Optional<Vec3> at = e.getBoundingBox().inflate(0.3).clip(from, to);
             if (at.isPresent() && at.get().distanceTo(from) < bestDistance) {
                 bestDistance = at.get().distanceTo(from);
