@@ -51,7 +51,7 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
 
     // ── Weapon selection button (blueprint tab) ──
     private static final int WPN_W = 86;
-    private static final int WPN_H = 14;
+    private static final int WPN_H = 10;
 
     // ── Colors ──
     private static final int BG           = 0xFF111118;
@@ -404,7 +404,7 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
         GunType[] guns = GunType.values();
         for (int i = 0; i < guns.length; i++) {
             // Two-column grid: index i goes to column i % 2 and row i / 2, with 90 px between
-            // columns and 16 px between rows. mouseClicked repeats this formula.
+            // columns and 12 px between rows. mouseClicked repeats this formula.
             int c = i % 2, r = i / 2, bx = x0 + 8 + c * (WPN_W + 4), by = y0 + 74 + r * (WPN_H + 2);
             boolean sel = menu.getSelectedWeapon() == i;
             boolean hov = mx >= bx && mx < bx + WPN_W && my >= by && my < by + WPN_H;
@@ -417,10 +417,10 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
                 while (font.width(n + "..") > WPN_W - 8 && n.length() > 3) n = n.substring(0, n.length() - 1);
                 n += "..";
             }
-            g.drawString(font, n, bx + 5, by + 3, sel ? 0xFFFFFFFF : hov ? 0xFFDDDDDD : 0xFF999AAA, false);
+            g.drawString(font, n, bx + 5, by + 1, sel ? 0xFFFFFFFF : hov ? 0xFFDDDDDD : 0xFF999AAA, false);
         }
 
-        btn(g, mx, my, x0 + 108, y0 + 104, 80, 14, "CREATE", BTN_BG, BTN_HV);
+        btn(g, mx, my, x0 + 108, y0 + 59, 80, 14, "CREATE", BTN_BG, BTN_HV);
     }
 
     // ═════════════════════════════════════════════════════════════
@@ -747,7 +747,7 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
                     // ids. The grid formula here must match drawBlueprintTab exactly.
                     if (isIn(mx, my, bx, by, WPN_W, WPN_H)) { click(0x0A + i); return true; }
                 }
-                if (isIn(mx, my, x0 + 108, y0 + 104, 80, 14)) { click(0x06); return true; }
+                if (isIn(mx, my, x0 + 108, y0 + 59, 80, 14)) { click(0x06); return true; }
             }
             case 3 -> {
                 // If in detail view, check for back button
