@@ -77,8 +77,8 @@ public final class GameHost {
         AddGuiOverlayLayersEvent.BUS.post(new AddGuiOverlayLayersEvent(Minecraft.getInstance().gui));
         renderers = new EntityRenderersEvent.RegisterRenderers();
         modBus.bus(EntityRenderersEvent.RegisterRenderers.class).post(renderers);
-        for (Object tab : Registries.CREATIVE_MODE_TAB.keySet().stream().map(Registries.CREATIVE_MODE_TAB::get).toList()) {
-            ((CreativeModeTab) tab).buildContents(new CreativeModeTab.ItemDisplayParameters(false));
+        for (var id : Registries.CREATIVE_MODE_TAB.keySet()) {
+            Registries.CREATIVE_MODE_TAB.get(id).buildContents(new CreativeModeTab.ItemDisplayParameters(false));
         }
     }
 

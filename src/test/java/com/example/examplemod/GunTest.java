@@ -59,6 +59,7 @@ class GunTest {
         ItemStack gun = player.getMainHandItem();
         for (int shot = 1; shot <= 6; shot++) {
             fire(player, 8);
+            assertTrue(player.getDeltaMovement().z < 0, "recoil pushes back");
             assertEquals(shot, bullets(level));
             assertEquals(6 - shot, GunItem.getMagazineAmmo(gun));
             tick(level, 12);
@@ -92,6 +93,8 @@ class GunTest {
         fire(player, 8);
         assertEquals(6, GunItem.getMagazineAmmo(gun));
         assertEquals(1, gun.getDamageValue());
+        tick(level, 101);
+        assertEquals(0, bullets(level), "misses are gone after their life");
     }
 
     @Test

@@ -2,13 +2,4 @@
 // a stack holds.
 package net.minecraft.core.component;
 
-public final class DataComponentType<T> {
-    private final String name;
-
-    public DataComponentType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() { return name; }
-}
+public final class DataComponentType<T> {}

@@ -55,9 +55,6 @@ public final class Component {
         return sb.toString();
     }
 
-    @Override
-    public String toString() { return getString(); }
-
     /** Looks in the game's own lang file, then in that of the namespace the key names. */
     private static String translate(String key) {
         String[] parts = key.split("\\.");

@@ -17,15 +17,12 @@ public abstract class Entity {
     private float yRot;
     private int remainingFireTicks;
     private boolean removed;
-    private Component customName;
     public int tickCount;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
     }
-
-    public EntityType<?> getType() { return type; }
 
     public Level level() { return level; }
 
@@ -77,9 +74,7 @@ public abstract class Entity {
 
     public boolean isOnFire() { return remainingFireTicks > 0; }
 
-    public Component getName() { return customName != null ? customName : Component.translatable(type.getDescriptionId()); }
-
-    public void setCustomName(Component name) { customName = name; }
+    public Component getName() { return Component.translatable(type.getDescriptionId()); }
 
     public void discard() { removed = true; }
 

@@ -51,8 +51,6 @@ public class LivingEntity extends Entity {
 
     public boolean hasEffect(MobEffect effect) { return effects.containsKey(effect); }
 
-    public MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
-
     public ItemStack getItemInHand(InteractionHand hand) { return ItemStack.EMPTY; }
 
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
@@ -89,7 +87,7 @@ public class LivingEntity extends Entity {
         stopUsingItem();
     }
 
-    public void stopUsingItem() {
+    private void stopUsingItem() {
         useItem = ItemStack.EMPTY;
         useItemRemaining = 0;
     }

@@ -108,7 +108,4 @@ public final class ItemStack {
         getItem().appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
         return lines;
     }
-
-    @Override
-    public String toString() { return getCount() + " " + getItem().getDescriptionId(); }
 }

@@ -28,7 +28,4 @@ public final class Vec3 {
     }
 
     public double distanceTo(Vec3 v) { return v.add(-x, -y, -z).length(); }
-
-    @Override
-    public String toString() { return String.format("(%.2f, %.2f, %.2f)", x, y, z); }
 }

@@ -2,43 +2,22 @@
 // and the off hand at 36.
 package net.minecraft.world.entity.player;
 
-import java.util.Arrays;
-
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
+public class Inventory extends SimpleContainer {
     public static final int OFFHAND_SLOT = 36;
 
-    private final ItemStack[] items = new ItemStack[37];
     private int selected;
 
     public Inventory() {
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
-
-    @Override
-    public int getContainerSize() { return items.length; }
-
-    @Override
-    public ItemStack getItem(int slot) { return items[slot]; }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = items[slot];
-        items[slot] = ItemStack.EMPTY;
-        return stack;
+        super(OFFHAND_SLOT + 1);
     }
 
     public int getSelectedSlot() { return selected; }
 
     public void setSelectedSlot(int slot) { selected = slot; }
-
-    public ItemStack getSelectedItem() { return items[selected]; }
 
     public Component getDisplayName() { return Component.translatable("container.inventory"); }
 
@@ -49,7 +28,7 @@ public class Inventory implements Container {
     public boolean add(ItemStack stack) {
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
             for (int i = 0; i < OFFHAND_SLOT && !stack.isEmpty(); i++) {
-                ItemStack held = items[i];
+                ItemStack held = getItem(i);
                 if (pass == 0 && !held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack)) {
                     int n = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
                     if (n > 0) {
@@ -57,7 +36,7 @@ public class Inventory implements Container {
                         stack.shrink(n);
                     }
                 } else if (pass == 1 && held.isEmpty()) {
-                    items[i] = stack.split(stack.getMaxStackSize());
+                    setItem(i, stack.split(stack.getMaxStackSize()));
                 }
             }
         }

@@ -37,8 +37,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
         this.playerInventoryTitle = inventory.getDisplayName();
     }
 
-    public T getMenu() { return menu; }
-
     public Component getTitle() { return title; }
 
     /** Called by the game when the screen opens or the window changes size. */

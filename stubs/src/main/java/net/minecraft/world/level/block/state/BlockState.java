@@ -18,8 +18,6 @@ public final class BlockState {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
-
     public boolean is(Block other) { return block == other; }
 
     public boolean isAir() { return block == null; }
