@@ -138,6 +138,10 @@ class BenchTest {
         click(X0 + 10, Y0 + 28, false);
         assertTrue(draw(images, "recipes_back").drawn.contains("All Recipes (39)"));
 
+        GuiGraphics hover = new GuiGraphics(480, 270);
+        screen().render(hover, X0 + 20 + 5 * 18 + 8, Y0 + 188 + 8, 0f);
+        assertTrue(hover.drawn.contains("Diamond"), "the hovered stack's tooltip");
+
         screen().onClose();
         assertNull(player.containerMenu);
         assertEquals(ModItems.IRON_REVOLVER.get(), player.getInventory().getItem(0).getItem());

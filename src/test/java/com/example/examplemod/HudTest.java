@@ -57,6 +57,8 @@ class HudTest {
         assertTrue(hud.drawn.containsAll(List.of("BOLT ACTION S.", "3", "/5", "  10", SNIPER_SCOPE)));
         assertEquals(0xFF000000, hud.getImage().getRGB(10, 135), "side bar");
         assertEquals(Minecraft.OPTIONS_FOV * 0.15f, mc.getFov(), 1.0e-4);
+        GunItem.setReloading(mc.player.getMainHandItem(), true);
+        assertTrue(mc.renderHud().drawn.contains("RELOADING"));
 
         target((ServerLevel) serverPlayer.level(), 4);
         fire(serverPlayer, 8);
