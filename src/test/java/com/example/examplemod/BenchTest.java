@@ -14,10 +14,12 @@ import com.example.examplemod.item.AttachmentType;
 import com.example.examplemod.item.BlueprintItem;
 import com.example.examplemod.item.GunItem;
 import com.example.examplemod.item.GunType;
+import com.example.examplemod.menu.GunBenchRecipes;
 import com.example.examplemod.menu.GunCraftingBenchMenu;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -172,6 +174,25 @@ class BenchTest {
         assertEquals(ModItems.RED_DOT_SCOPE.get(), player.getInventory().getItem(0).getItem());
         assertEquals(3, menu.slots.get(1).getItem().getCount(), "the scope takes no metal parts");
         assertTrue(menu.slots.get(2).getItem().isEmpty());
+    }
+
+    @Test
+    void eachAttachmentRecipeMakesItsOwnAttachmentAndUsesAllItsMaterials() {
+        // The 2x Scope's grid also covers the Red Dot Scope, which comes first in the list.
+        Player player = openBench(new ServerLevel());
+        GunCraftingBenchMenu menu = menu(player);
+        List<GunBenchRecipes.AttachmentRecipe> recipes = GunBenchRecipes.getAttachmentRecipes();
+        for (int i = 0; i < recipes.size(); i++) {
+            List<GunBenchRecipes.Ingredient> materials = recipes.get(i).materials();
+            for (int j = 0; j < materials.size(); j++) {
+                menu.slots.get(1 + j).set(stack(materials.get(j).item(), materials.get(j).count()));
+            }
+            menu.clickMenuButton(player, GunCraftingBenchMenu.BTN_CRAFT);
+            assertEquals(recipes.get(i).resultItem(), player.getInventory().getItem(i).getItem());
+            for (int j = 1; j <= 9; j++) {
+                assertTrue(menu.slots.get(j).getItem().isEmpty(), recipes.get(i).type() + " leaves the grid empty");
+            }
+        }
     }
 
     @Test

@@ -235,17 +235,23 @@ public class GunBenchRecipes {
     }
 
     /**
-     * Returns the first recipe, in the order added to ATTACHMENT_RECIPES, whose materials the grid
-     * covers, or null when none do. Surplus items never rule a recipe out, so list order decides
-     * between recipes whose needs overlap. For example, a grid holding 2 glass, 1 iron ingot and 1
-     * redstone covers RED_DOT_SCOPE before SCOPE_2X is tried.
+     * Returns, of the recipes whose materials the grid covers, the one that needs the most items,
+     * or null when none do. Surplus items never rule a recipe out, so a grid holding 2 glass, 1
+     * iron ingot and 1 redstone covers both RED_DOT_SCOPE and SCOPE_2X, and SCOPE_2X wins. On equal
+     * counts the first in the order added to ATTACHMENT_RECIPES wins.
      */
     public static AttachmentRecipe findMatchingAttachmentRecipe(List<ItemStack> grid) {
+        AttachmentRecipe best = null;
         for (AttachmentRecipe recipe : ATTACHMENT_RECIPES) {
-            if (GunBenchRecipes.materialsMatch(recipe.materials(), grid)) {
-                return recipe;
+            if (GunBenchRecipes.materialsMatch(recipe.materials(), grid)
+                    && (best == null || itemCount(recipe) > itemCount(best))) {
+                best = recipe;
             }
         }
-        return null;
+        return best;
+    }
+
+    private static int itemCount(AttachmentRecipe recipe) {
+        return recipe.materials().stream().mapToInt(Ingredient::count).sum();
     }
 }
