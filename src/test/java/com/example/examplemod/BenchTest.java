@@ -174,6 +174,13 @@ class BenchTest {
         assertEquals(ModItems.RED_DOT_SCOPE.get(), player.getInventory().getItem(0).getItem());
         assertEquals(3, menu.slots.get(1).getItem().getCount(), "the scope takes no metal parts");
         assertTrue(menu.slots.get(2).getItem().isEmpty());
+
+        menu.slots.get(0).set(blueprint);
+        menu.slots.get(2).set(stack(Items.IRON_INGOT, 2));
+        menu.slots.get(5).set(stack(ModItems.METAL_PARTS.get(), 2));
+        menu.clickMenuButton(player, GunCraftingBenchMenu.BTN_CRAFT);
+        assertEquals(ModItems.COMBAT_SHOTGUN.get(), player.getInventory().getItem(1).getItem());
+        assertEquals(1, menu.slots.get(5).getItem().getCount(), "4 metal parts taken from stacks of 3 and 2");
     }
 
     @Test

@@ -231,8 +231,9 @@ public class GunItem extends Item {
             float recoilStrength = Math.min(effectiveDamage * 0.003f, 0.08f);
             Vec3 lookDir = player.getLookAngle();
             // The push is opposite the horizontal look direction, with a small fixed upward
-            // component.
+            // component. Marking the player sends the new motion to its client.
             player.push(-lookDir.x * recoilStrength, 0.005, -lookDir.z * recoilStrength);
+            player.hurtMarked = true;
 
             // Damage durability
             stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);

@@ -228,8 +228,8 @@ public class GunBenchRecipes {
             Integer need = toConsume.get(stack.getItem());
             if (need != null && need > 0) {
                 int take = Math.min(stack.getCount(), need);
-                stack.shrink(take);
                 toConsume.put(stack.getItem(), need - take);
+                stack.shrink(take);
             }
         }
     }

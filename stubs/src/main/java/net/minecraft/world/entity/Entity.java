@@ -18,6 +18,8 @@ public abstract class Entity {
     private int remainingFireTicks;
     private boolean removed;
     public int tickCount;
+    /** Set when the server changed this entity's motion; the plain host sends nothing. */
+    public boolean hurtMarked;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
