@@ -40,7 +40,8 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
      * handling compare getActiveTab() with the position (0 to 3), so RECIPES sends 7 but is drawn
      * and handled as tab 3. Keep both arrays the same length and order as TAB_NAMES.
      */
-    private static final int[] TAB_IDS = {0, 1, 2, 7};
+    private static final int[] TAB_IDS = {GunCraftingBenchMenu.BTN_TAB_CRAFT, GunCraftingBenchMenu.BTN_TAB_MODIFY,
+            GunCraftingBenchMenu.BTN_TAB_BLUEPRINTS, GunCraftingBenchMenu.BTN_TAB_RECIPES};
     private int[] tabWidths;
     private int[] tabX;
 
@@ -162,10 +163,10 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
 
         // ── Tab content ──
         switch (menu.getActiveTab()) {
-            case 0 -> drawCraftTab(g, mx, my);
-            case 1 -> drawModifyTab(g, mx, my);
-            case 2 -> drawBlueprintTab(g, mx, my);
-            case 3 -> drawRecipesTab(g, mx, my);
+            case GunCraftingBenchMenu.TAB_CRAFT -> drawCraftTab(g, mx, my);
+            case GunCraftingBenchMenu.TAB_MODIFY -> drawModifyTab(g, mx, my);
+            case GunCraftingBenchMenu.TAB_BLUEPRINTS -> drawBlueprintTab(g, mx, my);
+            case GunCraftingBenchMenu.TAB_RECIPES -> drawRecipesTab(g, mx, my);
         }
 
         // Inventory dividers
@@ -443,7 +444,7 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
         int off = menu.getRecipeScrollOffset();
         // Seven 12 px rows fill 84 px, from y 37 to 121, just inside the panel bottom at 122.
         // mouseClicked repeats these numbers.
-        int vis = 7;
+        int vis = GunCraftingBenchMenu.RECIPE_VISIBLE;
 
         // ── Header ──
         g.drawString(font, "All Recipes (" + recipes.size() + ")", x0 + 8, y0 + 25, T_TITLE, true);
@@ -638,8 +639,7 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
         // Crafting table conversions
         for (var r : GunBenchRecipes.getCraftingTableRecipes()) {
             String s = summaryOf(r.materials());
-            int cnt = r.resultCount();
-            ItemStack result = new ItemStack(r.resultItem(), cnt);
+            ItemStack result = new ItemStack(r.resultItem(), r.resultCount());
             list.add(new RecipeEntry(r.name(), s, 2, r.materials(),
                                      result, null, r.note()));
         }
@@ -732,24 +732,24 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
 
         int x0 = leftPos, y0 = topPos;
         switch (menu.getActiveTab()) {
-            case 0 -> { if (isIn(mx, my, x0 + 108, y0 + 104, 80, 16)) { click(0x03); return true; } }
-            case 1 -> {
-                if (isIn(mx, my, x0 + 96, y0 + 90, 84, 14)) { click(0x04); return true; }
-                if (isIn(mx, my, x0 + 96, y0 + 106, 84, 14)) { click(0x05); return true; }
+            case GunCraftingBenchMenu.TAB_CRAFT -> { if (isIn(mx, my, x0 + 108, y0 + 104, 80, 16)) { click(GunCraftingBenchMenu.BTN_CRAFT); return true; } }
+            case GunCraftingBenchMenu.TAB_MODIFY -> {
+                if (isIn(mx, my, x0 + 96, y0 + 90, 84, 14)) { click(GunCraftingBenchMenu.BTN_APPLY); return true; }
+                if (isIn(mx, my, x0 + 96, y0 + 106, 84, 14)) { click(GunCraftingBenchMenu.BTN_REMOVE); return true; }
             }
-            case 2 -> {
+            case GunCraftingBenchMenu.TAB_BLUEPRINTS -> {
                 GunType[] guns = GunType.values();
                 for (int i = 0; i < guns.length; i++) {
                     int c = i % 2, r = i / 2;
                     int bx = x0 + 8 + c * (WPN_W + 4), by = y0 + 74 + r * (WPN_H + 2);
-                    // Weapon buttons send 0x0A plus the index in GunType.values(). With more than
-                    // ten gun types the ids would reach 0x14 and 0x15, which are the recipe scroll
-                    // ids. The grid formula here must match drawBlueprintTab exactly.
-                    if (isIn(mx, my, bx, by, WPN_W, WPN_H)) { click(0x0A + i); return true; }
+                    // Weapon buttons send BTN_WEAPON_BASE plus the index in GunType.values(). With
+                    // more than ten gun types the ids would reach the recipe scroll ids. The grid
+                    // formula here must match drawBlueprintTab exactly.
+                    if (isIn(mx, my, bx, by, WPN_W, WPN_H)) { click(GunCraftingBenchMenu.BTN_WEAPON_BASE + i); return true; }
                 }
-                if (isIn(mx, my, x0 + 108, y0 + 59, 80, 14)) { click(0x06); return true; }
+                if (isIn(mx, my, x0 + 108, y0 + 59, 80, 14)) { click(GunCraftingBenchMenu.BTN_CREATE_BLUEPRINT); return true; }
             }
-            case 3 -> {
+            case GunCraftingBenchMenu.TAB_RECIPES -> {
                 // If in detail view, check for back button
                 if (selectedRecipe >= 0) {
                     if (isIn(mx, my, x0 + 6, y0 + 25, 36, 12)) {
@@ -762,13 +762,13 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
                 }
 
                 // List view: scroll buttons
-                if (isIn(mx, my, x0 + 152, y0 + 24, 18, 10)) { click(0x14); return true; }
-                if (isIn(mx, my, x0 + 172, y0 + 24, 18, 10)) { click(0x15); return true; }
+                if (isIn(mx, my, x0 + 152, y0 + 24, 18, 10)) { click(GunCraftingBenchMenu.BTN_RECIPE_SCROLL_UP); return true; }
+                if (isIn(mx, my, x0 + 172, y0 + 24, 18, 10)) { click(GunCraftingBenchMenu.BTN_RECIPE_SCROLL_DOWN); return true; }
 
                 // Recipe entries
                 List<RecipeEntry> recipes = buildRecipeList();
                 int off = menu.getRecipeScrollOffset();
-                int vis = 7;
+                int vis = GunCraftingBenchMenu.RECIPE_VISIBLE;
                 int listY = y0 + 37;
                 int end = Math.min(off + vis, recipes.size());
                 for (int i = off; i < end; i++) {
@@ -787,11 +787,11 @@ public class GunCraftingBenchScreen extends AbstractContainerScreen<GunCraftingB
 
     @Override
     public boolean mouseScrolled(double mx, double my, double sx, double sy) {
-        if (menu.getActiveTab() == 3 && selectedRecipe < 0) {
+        if (menu.getActiveTab() == GunCraftingBenchMenu.TAB_RECIPES && selectedRecipe < 0) {
             // Wheel up (positive sy) sends the same id as the "^" button, and wheel down the same
             // as "v". Only the list view scrolls; in detail view the wheel goes to the default
             // handling.
-            click(sy > 0 ? 0x14 : 0x15);
+            click(sy > 0 ? GunCraftingBenchMenu.BTN_RECIPE_SCROLL_UP : GunCraftingBenchMenu.BTN_RECIPE_SCROLL_DOWN);
             return true;
         }
         return super.mouseScrolled(mx, my, sx, sy);
