@@ -20,6 +20,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
+import net.minecraft.world.inventory.ResultContainer;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -63,12 +64,12 @@ public class GunCraftingBenchMenu extends AbstractContainerMenu {
     /* ── Containers ── */
     // Craft tab: blueprint(1) + 3×3 grid(9) + result(1) = 11 slots
     private final SimpleContainer craftContainer = new SimpleContainer(10); // blueprint + 3x3 grid
-    private final net.minecraft.world.inventory.ResultContainer craftResult = new net.minecraft.world.inventory.ResultContainer();
+    private final ResultContainer craftResult = new ResultContainer();
     // Modify tab: gun(1) + 5 attachment slots = 6
     private final SimpleContainer modifyContainer = new SimpleContainer(6);
     // Blueprint tab: paper + result = 2
     private final SimpleContainer blueprintContainer = new SimpleContainer(1);
-    private final net.minecraft.world.inventory.ResultContainer blueprintResult = new net.minecraft.world.inventory.ResultContainer();
+    private final ResultContainer blueprintResult = new ResultContainer();
 
     // Slot layout index references (must match constructor order)
     private static final int CRAFT_BLUEPRINT      = 0;   // blueprint input slot
@@ -198,7 +199,7 @@ public class GunCraftingBenchMenu extends AbstractContainerMenu {
     private void handleCraft(Player player) {
         // Gather grid items (slots 1-9)
         List<ItemStack> gridItems = new ArrayList<>();
-        for (int i = 1; i <= 9; i++) {
+        for (int i = CRAFT_GRID_START; i <= CRAFT_GRID_END; i++) {
             // These are the slots' own stacks, not copies, so shrinking them changes the grid
             // contents.
             gridItems.add(slots.get(i).getItem());
@@ -317,7 +318,7 @@ public class GunCraftingBenchMenu extends AbstractContainerMenu {
             // From player inventory → try active tab's input slots
             if (activeTab == TAB_RECIPES) return ItemStack.EMPTY;
             int tabStart, tabEnd;
-            if (activeTab == TAB_CRAFT) { tabStart = 0; tabEnd = CRAFT_RESULT; }
+            if (activeTab == TAB_CRAFT) { tabStart = CRAFT_BLUEPRINT; tabEnd = CRAFT_RESULT; }
             else if (activeTab == TAB_MODIFY) { tabStart = MODIFY_GUN; tabEnd = BP_PAPER; }
             else { tabStart = BP_PAPER; tabEnd = BP_RESULT; }
             // moveItemStackTo honours each slot's mayPlace, so a shift-click can only put a
