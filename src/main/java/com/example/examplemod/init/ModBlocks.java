@@ -32,5 +32,5 @@ public class ModBlocks {
      * registered, which Forge does before items.
      */
     public static final RegistryObject<Item> GUN_CRAFTING_BENCH_ITEM=BLOCK_ITEMS.register("gun_crafting_bench",
-            ()->new BlockItem(GUN_CRAFTING_BENCH.get(), new net.minecraft.world.item.Item.Properties().setId(BLOCK_ITEMS.key("gun_crafting_bench"))));
+            ()->new BlockItem(GUN_CRAFTING_BENCH.get(), new Item.Properties().setId(BLOCK_ITEMS.key("gun_crafting_bench"))));
 }
