@@ -87,7 +87,7 @@ public class ClientEvents {
                     // Zoom eases in over 5 ticks with an ease-out curve. For zoomFactor 0.5 at
                     // tick 1: progress 0.2, eased 0.36, FOV multiplier 1 - 0.5*0.36 = 0.82; from
                     // tick 5 on it stays at 0.5.
-                    float progress = Math.min((float) ticksUsing / 5.0f, 1.0f);
+                    float progress = Math.min(ticksUsing / 5.0f, 1.0f);
                     float easedProgress = 1.0f - (1.0f - progress) * (1.0f - progress);
                     float fovMultiplier = 1.0f - (1.0f - zoomFactor) * easedProgress;
                     event.setFOV(event.getFOV() * fovMultiplier);
@@ -123,7 +123,7 @@ public class ClientEvents {
             // no scope.
             if (player.getUseItem().getItem() instanceof GunItem) {
                 int ticksUsing = player.getTicksUsingItem();
-                float scopeProgress = Math.min((float) ticksUsing / 5.0f, 1.0f);
+                float scopeProgress = Math.min(ticksUsing / 5.0f, 1.0f);
                 // Skips tick 0 (progress 0), so the overlay first appears on tick 1 (progress
                 // 0.2).
                 if (scopeProgress > 0.1f) {
