@@ -39,7 +39,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J8-J13: the Gun Crafting Bench block, its menu and its screen. */
+/** The Gun Crafting Bench block, its menu and its screen. */
 class BenchTest {
     /** Where the 200x210 screen sits in the 480x270 window. */
     private static final int X0 = 140;

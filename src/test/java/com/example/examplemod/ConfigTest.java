@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J3: config/guncraft-common.toml is written, read, kept within range, and drives the guns. */
+/** The config file config/guncraft-common.toml is written, read, kept within range, and drives the guns. */
 class ConfigTest {
     @TempDir
     Path gameDir;

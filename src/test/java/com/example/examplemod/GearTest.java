@@ -26,7 +26,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J14-J17: ammo crates, grenades, medkit and bandage, tactical knife. */
+/** Ammo crates, grenades, medkit and bandage, tactical knife. */
 class GearTest {
 
     @BeforeAll

@@ -36,7 +36,7 @@ import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J4-J7: aiming, firing, reloading, bullets, and the tooltips of guns, attachments and blueprints. */
+/** Aiming, firing, reloading, bullets, and the tooltips of guns, attachments and blueprints. */
 class GunTest {
 
     @BeforeAll

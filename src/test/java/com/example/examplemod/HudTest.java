@@ -26,7 +26,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J18 and J19: the HUD layer and the FOV zoom while aiming, on the client. */
+/** The HUD layer and the FOV zoom while aiming, on the client. */
 class HudTest {
     private static final String SNIPER_SCOPE = "guncraft:textures/gui/scope_sniper.png";
 

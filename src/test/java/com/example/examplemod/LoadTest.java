@@ -26,7 +26,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1 and J2: the mod loads through the host and registers all its content. */
+/** The mod loads through the host and registers all its content. */
 class LoadTest {
 
     @BeforeAll

@@ -20,7 +20,7 @@ import net.minecraft.world.item.Item;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J20: every crafting-table entry of the RECIPES tab is a data recipe the crafting table makes. */
+/** Every crafting-table entry of the RECIPES tab is a data recipe the crafting table makes. */
 class RecipeDataTest {
 
     @BeforeAll
